@@ -1,0 +1,5 @@
+package com.welvirix.hotelchalgame;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
