@@ -1,8 +1,6 @@
 package com.telrotra.marcnand;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.icu.text.DateFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
@@ -18,6 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.Random;
 
@@ -78,7 +77,6 @@ public class HomeActivity extends AppCompatActivity{
         theBtnClicked.setText(newEntry[index]);
     }
 
-    @SuppressLint("NewApi")
     public void sendMessage(String msgToSend) {
         //getting the message time in the short time format
         String currentTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
@@ -205,7 +203,6 @@ public class HomeActivity extends AppCompatActivity{
     }
 
 
-    @SuppressLint("NewApi")
     public void receiveMessage(String replyMessage , int tag){
         String currentTime = DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date());
 
