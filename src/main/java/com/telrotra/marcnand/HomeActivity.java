@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity{
         //ADs Program
 
             //Banner Ad
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -83,7 +83,7 @@ public class HomeActivity extends AppCompatActivity{
 
         // msgContainer is only assigned here, and receiveMessage uses the field, so it stays null
         // until a message has been sent.
-        msgContainer = (LinearLayout)findViewById(R.id.msgContainer);
+        msgContainer = findViewById(R.id.msgContainer);
 
         // This is a final copy so the anonymous Runnable below can capture it.
         final String fmsToSend = msgToSend;
@@ -128,7 +128,7 @@ public class HomeActivity extends AppCompatActivity{
     //scrolling down to the last messages
     public void scrollDown(){
 
-        scrollV = (ScrollView) findViewById(R.id.scrollV);
+        scrollV = findViewById(R.id.scrollV);
         // The delay lets the row just added be laid out before scrolling, so fullScroll reaches
         // the new bottom.
         scrollV.postDelayed(new Runnable() {
