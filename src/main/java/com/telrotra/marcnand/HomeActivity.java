@@ -85,9 +85,6 @@ public class HomeActivity extends AppCompatActivity{
         // until a message has been sent.
         msgContainer = findViewById(R.id.msgContainer);
 
-        // This is a final copy so the anonymous Runnable below can capture it.
-        final String fmsToSend = msgToSend;
-
         // The parent supplies layout params, but attachToRoot is false, so the row is added
         // explicitly after it is filled.
         TableRow sender_msg_row = (TableRow)getLayoutInflater().inflate(R.layout.sender_msg_row, msgContainer, false);
@@ -114,7 +111,7 @@ public class HomeActivity extends AppCompatActivity{
         // the reply row.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                replyGenerator(fmsToSend);
+                replyGenerator(msgToSend);
             }
         }, 800);
 
